@@ -1,0 +1,5 @@
+/**
+ * A public class that declares no fields or methods.
+ */
+public class zork {
+}
