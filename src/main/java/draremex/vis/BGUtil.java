@@ -129,7 +129,7 @@ int i1 = intaddr, ea = 0;
 	 * exec splits the command on whitespace, so bin must contain no spaces. Returns the first
 	 * output line, null if there is none, or "" if exec itself throws.
 	 */
-	static String BGaddr2line(String addr, String bin)
+	static String BGaddr2line(String bin, String addr)
 	{
 	    /* return the line of code corresponding to the addr in file bin */
 	    final String command = "addr2line -e " + bin + "  " + addr;

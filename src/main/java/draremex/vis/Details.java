@@ -107,6 +107,7 @@ public class Details
      * 3 4 5 6 7 8 ".
      */
     static void updateHistogram  (int [][] histarray) {
+        if (histoplot == null) return; // no Details built, nothing to show
         for (int ip = 0; ip < 5; ip++) { // loop over rows
             data_s[ip] = "";
             for (int jc = 0; jc < 8; jc++) {

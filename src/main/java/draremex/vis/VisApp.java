@@ -37,14 +37,14 @@ public class VisApp extends Applet {
     public void init() {
 	System.out.println("VisApp: init() called!");
 	SourcePanel.is_applet=true;
+	// localpath is empty here, so the local prefix is just "file:".
+	local_url_prefix="file:"+localpath;
 	try {
-	    // Outside a browser, as from main(), getCodeBase throws, so both prefixes stay empty.
+	    // Outside a browser, as from main(), getCodeBase throws, so the remote prefix stays empty.
 	    remote_url_prefix=""+getCodeBase();
 	    if (remote_url_prefix.startsWith("file")) local_option=true;
 	    if (remote_url_prefix.startsWith("http://w3")) local_option=true;
 	    System.out.println("VisApp: remote_url_prefix = "+remote_url_prefix);
-	    // localpath is empty here, so the local prefix is just "file:".
-	    local_url_prefix="file:"+localpath;
 	    System.out.println("VisApp: local_url_prefix = "+local_url_prefix);
 	}
 	catch (Exception e) {
@@ -83,6 +83,7 @@ public class VisApp extends Applet {
  	local=new Checkbox("use local files at "+local_url_prefix,false,trace_file_loc);
 	p2.add(remote);
 	p2.add(local);
+	add(p2);
  	Container p3=new SubPanel("Choose Cache Size:");
  	cachesize=new CheckboxGroup();
         onek=new Checkbox("1KB Data Cache)",true,cachesize);

@@ -57,7 +57,7 @@ public class VisTest3  extends JFrame {
     String line = "";
     BGLoad ld = null;
     Vector pendingLoads = new Vector();
-    String cycfile = "file:" + tracefile;
+    String cycfile = Vis.url_prefix + "in/tr/" + tracefile;
     BGUtil.getLineCount(cycfile);
 
     int mydelays[][] = new int[instructions.length][LIMIT];
