@@ -34,4 +34,19 @@ public class BGDesktopManager extends DefaultDesktopManager
 
       f.moveToFront();
    }
+
+   /**
+    * A frame held by a panel inside the desktop, such as a chip in the AnimationPanel, is not in
+    * the desktop's own frame list, where looking for the frame to select next fails: such a frame
+    * is deselected before it is closed.
+    */
+   public void closeFrame(JInternalFrame f)
+   {
+      if (f.getParent() != f.getDesktopPane())
+      {
+         try { f.setSelected(false); }
+         catch (PropertyVetoException e) { } // Veto
+      }
+      super.closeFrame(f);
+   }
 }

@@ -78,13 +78,13 @@ class appendSrcInfo {
     	        else
     	            srcinfo = "";
     	        
-    	        // This runs before the trace line is written, so any inserted marker line comes
-    	        // just above the line that triggered it.
-    	        if (is_bgas) // check for priv msg magic number
-    	            checkForMagic(srcinfo);
-    	        
     	        outline = inline + srcinfo;
     	        bw.write(outline + "\n");
+    	        
+    	        // This runs after the trace line is written, so any inserted marker line comes
+    	        // just below the line that triggered it.
+    	        if (is_bgas) // check for priv msg magic number
+    	            checkForMagic(srcinfo);
     	        // count starts at 0, so the first line is flushed and reported at once, then every
     	        // 100th.
     	        if (count%100 == 0) {
