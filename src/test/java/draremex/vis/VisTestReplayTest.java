@@ -1,0 +1,20 @@
+package draremex.vis;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 3: VisTest's AnimationPanel alone, with no Details to hold a histogram. */
+class VisTestReplayTest {
+
+    @Test
+    void replayGoesPastTheTenthLineToTheEnd() throws Exception {
+        VisTest.main(new String[] {"BG_0_0S.tr"});
+        Vis v = VisTest.v;
+        assertEquals(2, v.c[0].p[0].th.length);
+        v.start.doClick();
+        TestUtil.waitFor(() -> !v.animator.isAlive(), 120);
+        assertEquals(" 12 BRNCH", v.c[0].p[0].th[0].ib[4].getText());
+        assertEquals(" 0 BRNCH", v.c[0].p[0].th[1].ib[4].getText());
+    }
+}
