@@ -1,0 +1,18 @@
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 21: parsetest and shiftTest print their results. */
+class ParseShiftTest {
+
+    @Test
+    void bothPrintTheirResults() {
+        String out = AppletSoundTest.stdout(() -> {
+            parsetest.main(new String[0]);
+            shiftTest.main(new String[0]);
+        });
+        assertTrue(out.contains("i = -1092557"));
+        assertTrue(out.contains("a=32, b=8"));
+        assertTrue(out.contains("name = sh"));
+    }
+}
