@@ -1,16 +1,20 @@
 package draremex.vis;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.sound.midi.VoiceStatus;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13 and 14: the note player, alone and in SoundApp. */
+/** Jobs 13, 14 and 18: the note player, alone and in SoundApp, and BGAudioTest. */
 class SoundTest {
 
     static boolean sounding(BGSoundTest p, int note) {
@@ -43,6 +47,18 @@ class SoundTest {
         p.newplay.doClick();
         assertSame(p.getContentPane(), p.error2.getParent());
         BGSoundTest.finish();
+    }
+
+    @Test
+    void audioTestPlaysBrainGoneFromItsFixedPath() throws Exception {
+        // the README's link from the fixed path c:/bgvis11/in/sound to in/sound
+        Path fixed = Path.of("/c:/bgvis11/in/sound");
+        Files.createDirectories(fixed.getParent());
+        if (!Files.exists(fixed)) Files.createSymbolicLink(fixed, Path.of("in/sound").toAbsolutePath());
+        BGAudioTest t = new BGAudioTest();
+        t.process();
+        assertNotNull(t.aclip);
+        assertEquals(8000f, AudioSystem.getAudioInputStream(t.url).getFormat().getSampleRate());
     }
 
     @Test
