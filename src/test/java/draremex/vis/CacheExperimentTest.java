@@ -26,17 +26,17 @@ class CacheExperimentTest {
         TestUtil.delete("traffic.txt", "reuse.txt");
         new Thread(() -> VisTest2.main(new String[] {"BG_0_0S.tr"})).start();
         TestUtil.waitFor(() -> {
-            try { return rows("traffic.txt", 1, 128).size() == 6; } catch (Exception e) { return false; }
+            try { return rows("traffic.txt", 1, 128).size() == 7; } catch (Exception e) { return false; }
         }, 120);
 
-        // 65 fetches in windows of 10: six rows of window, loads, stores, misses; 11 accesses in them
+        // 74 fetches in windows of 10: seven rows of window, loads, stores, misses; 20 accesses in them
         List<int[]> none = rows("traffic.txt", 1, 0);
-        assertEquals(6, none.size());
+        assertEquals(7, none.size());
         for (int[] r : none) assertEquals(r[3] + r[4], r[5], "every access misses without sets");
         List<int[]> direct = rows("traffic.txt", 1, 128);
-        assertEquals(11, direct.stream().mapToInt(r -> r[3] + r[4]).sum(), "loads and stores");
-        // every line is new, and x[4] replaces the stored x[0], whose dirty line counts twice
-        assertEquals(12, direct.stream().mapToInt(r -> r[5]).sum(), "misses");
+        assertEquals(20, direct.stream().mapToInt(r -> r[3] + r[4]).sum(), "loads and stores");
+        // x[0] hits but where x[4] and x[8] take its line; the stored x[0] counts twice
+        assertEquals(14, direct.stream().mapToInt(r -> r[5]).sum(), "misses");
         assertFalse(rows("reuse.txt", 1, 128).isEmpty(), "replacements recorded");
     }
 

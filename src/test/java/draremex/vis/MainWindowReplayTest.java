@@ -23,17 +23,17 @@ class MainWindowReplayTest {
         ThreadHome th = MainWindow.v.c[0].p[0].th[0];
         assertEquals(" 28 FLTPT", th.ib[0].getText());
         assertEquals(" 12 FIXPT", th.ib[1].getText());
-        assertEquals(" 10 LD", th.ib[2].getText());
+        assertEquals(" 19 LD", th.ib[2].getText());
         assertEquals(" 3 ST", th.ib[3].getText());
         assertEquals(" 12 BRNCH", th.ib[4].getText());
         assertEquals("R29: 10", th.r[29].getText());
 
         Processor p = MainWindow.v.c[0].p[0];
-        // 65 fetches in windows of 10: six points after point zero in each of the four series
+        // 74 fetches in windows of 10: seven points after point zero in each of the four series
         XYDataset plot = p.iCachePlot.makeChart().getXYPlot().getDataset();
         assertEquals(4, plot.getSeriesCount());
-        assertEquals(7, plot.getItemCount(0));
-        assertEquals(600, p.speedo.odo_value);
+        assertEquals(8, plot.getItemCount(0));
+        assertEquals(700, p.speedo.odo_value);
         assertTrue(p.Dcache.setlines[0] > p.Dcache.assoc, "set 0 replaced lines");
         assertTrue(Details.data_s[4].startsWith("28 "), Details.data_s[4]);
         assertTrue(MainWindow.v.itr.info.l[0].getText().contains("force into table"));

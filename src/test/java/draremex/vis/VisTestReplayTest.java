@@ -12,6 +12,7 @@ class VisTestReplayTest {
         VisTest.main(new String[] {"BG_0_0S.tr"});
         Vis v = VisTest.v;
         assertEquals(2, v.c[0].p[0].th.length);
+        v.setDelay(0);
         v.start.doClick();
         TestUtil.waitFor(() -> !v.animator.isAlive(), 120);
         assertEquals(" 12 BRNCH", v.c[0].p[0].th[0].ib[4].getText());
