@@ -18,6 +18,8 @@ public class SoundApp extends Applet {
       bgst.setSize(400,400);
       setSize(500,500);
       setVisible(true);
+      // No layout manager, so the note player keeps its 400x400 instead of its preferred size.
+      setLayout(null);
       add(bgst);
    }
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Frame;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -67,6 +68,12 @@ class SoundTest {
         sa.init();
         sa.start();
         assertSame(sa, sa.bgst.getParent());
+        Frame host = new Frame("applet host");
+        host.add(sa);
+        host.setSize(500, 500);
+        host.setVisible(true);
+        host.validate();
+        assertEquals(400, sa.bgst.getWidth());
         assertTrue(sa.bgst.midi_ok);
         assertEquals(512, sa.bgst.instrum.getModel().getSize());
         sa.close();
