@@ -7,7 +7,7 @@ import org.jfree.data.xy.XYDataset;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1a: Go replays BG_0_0S.tr to its end. */
+/** Job 1a: Go replays BG_0_0S.tr to its end; Reset, 1 Step, the slider and Stop. */
 class MainWindowReplayTest {
 
     @Test
@@ -37,5 +37,18 @@ class MainWindowReplayTest {
         assertTrue(p.Dcache.setlines[0] > p.Dcache.assoc, "set 0 replaced lines");
         assertTrue(Details.data_s[4].startsWith("28 "), Details.data_s[4]);
         assertTrue(MainWindow.v.itr.info.l[0].getText().contains("force into table"));
+
+        // Reset rewinds; Stop ends a slow replay after its current step
+        Vis v = MainWindow.v;
+        v.reset.doClick();
+        assertEquals("000", v.cyclelabel.getText());
+        v.singlestep.doClick();
+        assertEquals("00001100", th.pc.getText());
+        v.setDelay(200);
+        v.start.doClick();
+        Thread.sleep(700);
+        v.suspend.doClick();
+        TestUtil.waitFor(() -> !v.animator.isAlive(), 5);
+        assertTrue(v.cycle < 10, "stopped at cycle " + v.cycle);
     }
 }
