@@ -2,25 +2,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import draremex.vis.TestUtil;
 
 import org.junit.jupiter.api.Test;
 
 /** Jobs 15 to 17: MidiApp, MidiApp2 and OneNoteApplet. */
 class AppletSoundTest {
-
-    static String stdout(Runnable r) {
-        PrintStream old = System.out;
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buf, true));
-        try {
-            r.run();
-        } finally {
-            System.setOut(old);
-        }
-        return buf.toString();
-    }
 
     /** each open synthesizer runs one AudioPusher thread */
     static long synthesizersOpen() {
@@ -28,16 +15,16 @@ class AppletSoundTest {
     }
 
     @Test
-    void midiAppListsDevicesAndPlaysNote60OnChannel4() {
-        String out = stdout(() -> MidiApp.main(new String[0]));
+    void midiAppListsDevicesAndPlaysNote60OnChannel4() throws Exception {
+        String out = TestUtil.stdout(() -> MidiApp.main(new String[0]));
         assertTrue(out.contains("MidiApp: Midi info found:"));
         assertTrue(out.contains("chan[4] was not null! Here comes some sound:"));
         assertFalse(out.contains("Exception"), out);
     }
 
     @Test
-    void midiApp2PlaysAndLoadsTheFirstInstrument() {
-        String out = stdout(() -> MidiApp2.main(new String[0]));
+    void midiApp2PlaysAndLoadsTheFirstInstrument() throws Exception {
+        String out = TestUtil.stdout(() -> MidiApp2.main(new String[0]));
         assertTrue(out.contains("chan[4] was not null! Here comes some sound:"));
         assertTrue(out.matches("(?s).*MidiApp2: no. instruments = [1-9].*"), out);
         assertFalse(out.contains("Exception"), out);

@@ -1,13 +1,15 @@
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import draremex.vis.TestUtil;
+
 import org.junit.jupiter.api.Test;
 
 /** Job 21: parsetest and shiftTest print their results. */
 class ParseShiftTest {
 
     @Test
-    void bothPrintTheirResults() {
-        String out = AppletSoundTest.stdout(() -> {
+    void bothPrintTheirResults() throws Exception {
+        String out = TestUtil.stdout(() -> {
             parsetest.main(new String[0]);
             shiftTest.main(new String[0]);
         });

@@ -8,9 +8,9 @@ import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 /** Waiting, output capture and objects with debug information for the tests. */
-final class TestUtil {
+public final class TestUtil {
 
-    interface Action { void run() throws Exception; }
+    public interface Action { void run() throws Exception; }
 
     static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + 1000L * seconds;
@@ -21,7 +21,7 @@ final class TestUtil {
     }
 
     /** what the action prints on System.out; it is still shown */
-    static String stdout(Action a) throws Exception {
+    public static String stdout(Action a) throws Exception {
         PrintStream old = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true));
