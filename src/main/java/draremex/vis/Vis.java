@@ -90,6 +90,7 @@ implements ActionListener, ChangeListener,Runnable, IVIS {
 
     public void setup() {
 	System.out.println("Vis: setup starting...");
+	ThreadProgram.trace_has_src_info=false;
 	if (itr.isTrcLineNumAttached()) {
 	    System.out.println("Vis: tracefile has srcline info! yea!");
 	    ThreadProgram.trace_has_src_info=true;

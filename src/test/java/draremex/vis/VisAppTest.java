@@ -7,7 +7,7 @@ import java.awt.Event;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2 from VisApp's own main(): the local location, then Run Visualizer. */
+/** Job 2 from VisApp's own main(): the local location, then Run Visualizer, twice. */
 class VisAppTest {
 
     @Test
@@ -16,13 +16,25 @@ class VisAppTest {
         VisApp va = (VisApp) VisApp.fr.getComponent(0);
         assertTrue(va.local.isShowing());
         va.local.setState(true);
-        va.action(new Event(va.run_button, Event.ACTION_EVENT, null), null);
+        Event run = new Event(va.run_button, Event.ACTION_EVENT, null);
+        String out = TestUtil.stdout(() -> {
+            va.action(run, null);
+            assertEquals("file:", Vis.url_prefix);
+            assertEquals("BG_0_0S.tr", MainWindow.v.tracefile);
+            MainWindow.v.start.doClick();
+            TestUtil.waitFor(() -> !MainWindow.v.animator.isAlive(), 120);
+        });
+        assertTrue(out.contains("Vis: runtime was"), "first trace replayed to its end");
+        assertEquals(" 28 FLTPT", MainWindow.v.c[0].p[0].th[0].ib[0].getText());
 
-        Vis v = MainWindow.v;
-        assertEquals("file:", Vis.url_prefix);
-        assertEquals("BG_0_0S.tr", v.tracefile);
-        v.start.doClick();
-        TestUtil.waitFor(() -> v.c[0].p[0].th[0].ib[0].getText().endsWith("FLTPT"), 120);
-        assertEquals(" 28 FLTPT", v.c[0].p[0].th[0].ib[0].getText());
+        // a second trace, without source info, in the same process
+        va.fcc2.setState(true);
+        out = TestUtil.stdout(() -> {
+            va.action(run, null);
+            assertEquals("fcc-main.tr", MainWindow.v.tracefile);
+            MainWindow.v.start.doClick();
+            TestUtil.waitFor(() -> !MainWindow.v.animator.isAlive(), 120);
+        });
+        assertTrue(out.contains("Vis: runtime was"), "second trace replayed to its end");
     }
 }
