@@ -97,6 +97,7 @@ public class BGPlotTest extends JFrame
       bgpf.setChartType("STACKING_BAR"); 
 
       desktop.add(bgpf);
+      desktop.moveToFront(bgpf);
       show();
    }
 }

@@ -55,7 +55,8 @@ class ComponentWindowsTest {
         BGPlotTest.main(new String[0]);
         Component[] plots = ((JFrame) frame("Testing BGPlot ")).getContentPane().getComponents();
         assertEquals(2, plots.length);
-        BGPlot line = (BGPlot) plots[0], bars = (BGPlot) plots[1];
+        // the stacking bars in front of the line plot
+        BGPlot bars = (BGPlot) plots[0], line = (BGPlot) plots[1];
         XYDataset d = line.makeChart().getXYPlot().getDataset();
         assertEquals(5, d.getItemCount(0));
         assertEquals(5.0, d.getYValue(0, 0));
