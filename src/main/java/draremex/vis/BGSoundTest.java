@@ -222,6 +222,11 @@ public class BGSoundTest extends SJInternalFrame implements ActionListener {
 		repaint();
 		System.out.println("gone...");
 	    }
+	if(e.getActionCommand().equals("error2"))
+	    {
+		remove(error2);
+		repaint();
+	    }
 
 	if(e.getActionCommand().equals("stop"))
 	    {
@@ -266,17 +271,20 @@ public class BGSoundTest extends SJInternalFrame implements ActionListener {
 		    else if(note.equalsIgnoreCase("fs")){
 			base = 18;
 		    }
-		    else if(note.equalsIgnoreCase("af")){
+		    else if(note.equalsIgnoreCase("g")){
 			base = 19;
 		    }
-		    else if(note.equalsIgnoreCase("a")){
+		    else if(note.equalsIgnoreCase("af")){
 			base = 20;
 		    }
-		    else if(note.equalsIgnoreCase("bf")){
+		    else if(note.equalsIgnoreCase("a")){
 			base = 21;
 		    }
-		    else if(note.equalsIgnoreCase("b")){
+		    else if(note.equalsIgnoreCase("bf")){
 			base = 22;
+		    }
+		    else if(note.equalsIgnoreCase("b")){
+			base = 23;
 		    }
 		    else{
 			octave = 0;

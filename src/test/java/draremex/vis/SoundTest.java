@@ -33,6 +33,12 @@ class SoundTest {
         TestUtil.waitFor(() -> sounding(p, 61), 5);
         p.stop.doClick();
         TestUtil.waitFor(() -> !sounding(p, 61), 5);
+        p.tf.setText("g4");
+        p.newplay.doClick();
+        assertEquals(67, p.notenum);
+        p.tf.setText("a4");
+        p.newplay.doClick();
+        assertEquals(69, p.notenum);
         BGSoundTest.finish();
     }
 
@@ -47,6 +53,8 @@ class SoundTest {
         p.tf.setText("cx");
         p.newplay.doClick();
         assertSame(p.getContentPane(), p.error2.getParent());
+        p.error2.doClick();
+        assertEquals(null, p.error2.getParent());
         BGSoundTest.finish();
     }
 
