@@ -71,6 +71,7 @@ try {
 		System.out.println("chan[" + ch + "] WAS null!");
 	
 	}
+	ss.close();
 
 
 

@@ -252,10 +252,10 @@ public class BGSound {
 	    } // if audio card present
 	}
 	catch (Exception e) {
-	    // An exception returns 0 even if audio_ok was already set true, so the field and the
-	    // return value can disagree.
+	    // An exception before the mixers were found leaves audio_ok false; a later one only
+	    // turns MIDI off.
 	    e.printStackTrace();
-	    return 0;
+	    midi_ok = false;
 	}
 	System.out.println("BGSound: got to end of start()!");
 	// 0 means no audio, 1 means audio only, and 2 means audio plus an open synthesizer.
@@ -280,6 +280,7 @@ public class BGSound {
 	}
 	synthesizer = null;
 	midiChannels = null;
+	midi_ok = false;
     }
 
     /**
@@ -324,8 +325,6 @@ public class BGSound {
 	    catch (Exception e) {
 		e.printStackTrace(System.out);
 	    }
-	    // Requires start() to have returned 2, since stop() indexes midiChannels without checking
-	    // midi_ok.
 	    stop(1, 60);
         }
  
@@ -431,8 +430,9 @@ public class BGSound {
      */
     public void stop(int channel, int note)
     {
-	// channel must index midiChannels, which is null until start() returns 2 and again after
-	// close().
-	midiChannels[channel].noteOff(note,velocity);
+	// Like play, this does nothing unless start() returned 2 and close() has not been called.
+	if (midi_ok) {
+	    midiChannels[channel].noteOff(note,velocity);
+	}
     }
 }

@@ -298,7 +298,7 @@ public class BGSoundTest extends SJInternalFrame implements ActionListener {
 		    // Example: "c4" gives 12 + 12*4 = 60, and "cs4" gives 61. An unknown name gives -1 + 0
 		    // = -1.
 		    notenum = base + (12*octave);
-		    if (midi_ok) {
+		    if (midi_ok && notenum >= 0) {
 			bgs.setInstrum(instrum.getSelectedIndex());
 			bgs.play(notenum);
 		    }

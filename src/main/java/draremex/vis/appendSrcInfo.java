@@ -55,9 +55,13 @@ class appendSrcInfo {
     	    st = new StringTokenizer(tracefile, ".");
     	    objfile = st.nextToken() + ".cyc";
     	    
-    	    // runs until readLine() returns null and tokenizing fails
+    	    // runs until readLine() returns null and reading it fails
     	    while (true) {
     	        inline = br.readLine();
+    	        if (inline.trim().length() == 0) { // a blank line is copied as it is
+    	            bw.write(inline + "\n");
+    	            continue;
+    	        }
     	        if (is_bgas) {
         	        // Expected form is "<cpt>] 0x1234 ...". cpt keeps everything before the first
         	        // ']' and is reused for the marker line.

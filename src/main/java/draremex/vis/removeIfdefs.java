@@ -105,10 +105,17 @@ class removeIfdefs
 	            }
 	        }
 	        bw.close();
+	        br.close();
             
         }
         catch (Exception e) {
             e.printStackTrace(System.out);
+            try {
+                bw.close();
+            }
+            catch (Exception e1) {
+                e1.printStackTrace(System.out);
+            }
         }
     }
 }

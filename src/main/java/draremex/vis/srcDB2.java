@@ -34,18 +34,20 @@ class srcDB2 {
     	    st = new StringTokenizer(srcfile, ".");
     	    newfile = st.nextToken() + ".db2";
     	    bw = new BufferedWriter(new FileWriter(newfile));
-    	    // runs until readLine() returns null and tokenizing fails
+    	    // runs until readLine() returns null and reading it fails
     	    while (true) {
     	        inline = br.readLine();
+    	        if (inline.trim().length() == 0) continue; // a blank line has no ids
     	        // The id is the first comma field joined to the first word after it, so "12, ab
     	        // cd" gives "12ab".
     	        st = new StringTokenizer(inline, ",");
     	        linenum = st.nextToken(); // <id>,
     	        String temp = st.nextToken(); // " xxx"
     	        st = new StringTokenizer(temp);
-    	        linenum += st.nextToken();
+    	        String id2 = st.nextToken();
+    	        linenum += id2;
     	        // now trim enitre 'temp' string!
-    	        outline = linenum + "'" + inline.substring(14, inline.length());
+    	        outline = linenum + "'" + inline.substring(inline.indexOf(id2, inline.indexOf(',')) + id2.length(), inline.length());
     	        linenum = "";
     	        bw.write(outline + "\n");
     	        if (count%100 == 0) {
@@ -60,6 +62,7 @@ class srcDB2 {
     	    e.printStackTrace(System.out);
     	    try {
     	        bw.close();
+    	        br.close();
     	    }
     		catch (Exception e1) {
 	    	    e1.printStackTrace(System.out);

@@ -40,6 +40,8 @@ class SoundTest {
         p.newplay.doClick();
         assertEquals(69, p.notenum);
         BGSoundTest.finish();
+        // a trumpet after close() stays silent
+        BGSoundTest.bgs.playTrumpet(0);
     }
 
     @Test

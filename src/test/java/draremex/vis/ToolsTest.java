@@ -29,9 +29,9 @@ class ToolsTest {
     @Test
     void srcDB2JoinsTheLineIds() throws Exception {
         Path l = dir.resolve("src.lst");
-        Files.writeString(l, "F00001, L00017  int x = 0;\nF00002, L00018  x++;\n");
+        Files.writeString(l, "F00001, L00017  int x = 0;\n\nF1, L9 y\nF00002, L00018  x++;\n");
         srcDB2.main(new String[] {l.toString()});
-        assertEquals(List.of("F00001L00017'  int x = 0;", "F00002L00018'  x++;"),
+        assertEquals(List.of("F00001L00017'  int x = 0;", "F1L9' y", "F00002L00018'  x++;"),
                      Files.readAllLines(dir.resolve("src.db2")));
     }
 
