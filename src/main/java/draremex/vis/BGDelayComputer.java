@@ -123,7 +123,7 @@ public class BGDelayComputer
 
                      data[bgl.type][bgl.age]++;
 
-                     loads.removeElementAt(i);
+                     loads.removeElementAt(i--);
                      // I guess theoretically we allow a reg to be used
                      // twice in the same instruction?
                   }

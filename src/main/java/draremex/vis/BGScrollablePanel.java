@@ -19,8 +19,7 @@ class BGScrollablePanel extends JDesktopPane
    public void process ()
    {
       contentpanel = new JPanel ();
-      // The Dimension is discarded, so the panel gets no preferred size from it.
-      new Dimension(1200,12*10000);
+      contentpanel.setPreferredSize(new Dimension(1200,12*10000));
       contentpanel.setBackground(Color.blue);
       contentpanel.setOpaque(true);
 

@@ -53,11 +53,10 @@ static int getLineCount(String s1)
 		e.printStackTrace(System.out);
 	}
 
-	int s = 0;
+	int s = 0, last = StreamTokenizer.TT_EOL;
 
 	StreamTokenizer st = new StreamTokenizer(br);
-	// Counts end-of-line tokens only, so a last line without a trailing newline is not counted:
-	// "a\nb" gives 1.
+	// Counts end-of-line tokens, and a last line without a trailing newline: "a\nb" gives 2.
 	st.eolIsSignificant(true);
 
 	try {
@@ -69,10 +68,12 @@ static int getLineCount(String s1)
 				break;
 			case StreamTokenizer.TT_EOF:
 				br.close();
+				if (last != StreamTokenizer.TT_EOL) s++;
 				return s;
 			default:
 				break;
 			}
+			last = t;
 		}
 	} catch (Exception e)
 	{

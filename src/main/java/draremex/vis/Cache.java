@@ -248,9 +248,6 @@ public int access(String a, int rw, int thread_id)
 		// to this cache line...
 		markMostRecent(val,lastline);
 
-		// count the lines in use in this set
-		setlines[val]++;
-
 		// debugging message (built but not printed)
 		String str = "line values(&ages) for set " + val + " are ";
 		for (int i = 0; i < assoc; i++)

@@ -160,6 +160,7 @@ public class Details
 
         try {
             is = new URL(source_url).openStream();
+            is.close();
         }
         catch (Exception e) { e.printStackTrace();}
         // The opened stream only tests whether the file exists; if it cannot be opened, george.c

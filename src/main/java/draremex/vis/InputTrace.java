@@ -63,7 +63,7 @@ public class InputTrace implements IVIS{
 
   boolean has_src_info = false; // signals if we can count on source information being contained within the trace
 
-  String t_s; // thread id of the current trace line
+  String t_s = "0"; // thread id of the current trace line
   String adr_part, c_s, p_s; // ADR part, counter and PE ids
   int tid = 0; // for recording timeline per thread of op types
   // two-dim. array to record number of control flow, ld/st, fixpt, fltpt

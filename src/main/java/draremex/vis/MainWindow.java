@@ -88,7 +88,7 @@ public class MainWindow extends JFrame implements MouseListener, ActionListener
       {
          public void windowClosing(WindowEvent e)
          {
-            // Runs before System.exit so Vis can finish; it relies on process() having set v.
+            // Runs before System.exit so Vis can finish, once process() has set v.
             MainWindow.finished();
 	    System.out.println("I'm outta here...");
 	    System.exit(0);	    
@@ -197,7 +197,7 @@ public class MainWindow extends JFrame implements MouseListener, ActionListener
       {
 	 System.out.println("MainWindow: left button!");
       }
-      chipno = d.bluegeneite.getClickedID();
+      if(d != null) chipno = d.bluegeneite.getClickedID();
       System.out.println("MainWindow: clicked chip = "+chipno);
    }
    
@@ -256,6 +256,7 @@ public class MainWindow extends JFrame implements MouseListener, ActionListener
 
 	    BufferedReader myBufferedReader = new BufferedReader(
                                           new FileReader(defaultdirectory));
+	    myBufferedReader.close();
 	 }
 	 catch(Exception ee)
 	 {
@@ -361,7 +362,7 @@ public class MainWindow extends JFrame implements MouseListener, ActionListener
       
    static void finished()
    {
-      v.finished();
+      if(v != null) v.finished();
    }
 
    /**

@@ -39,9 +39,9 @@ public class SourcePanel extends BGScrollablePanel implements IVIS {
       if(firsttime) firsttime = false;
       else line[lastline].setBackground(done);
       k--;
-      // k is one-based. A k of 1 or less highlights nothing and keeps lastline; a k past the end
+      // k is one-based. A k below 1 highlights nothing and keeps lastline; a k past the end
       // highlights the last line.
-      if(k>0){
+      if(k>=0){
          if(k>=nl) k=nl-1;
          line[k].setBackground(col);
          line[k].setOpaque(true);
@@ -56,11 +56,12 @@ public class SourcePanel extends BGScrollablePanel implements IVIS {
    }
 
    /**
-    * Counts end-of-line tokens, so "a\nb\n" gives 2 but "a\nb" gives 1, since a last line without
-    * a newline is not counted.
+    * Counts end-of-line tokens, so "a\nb\n" gives 2, and a last line without a newline counts too,
+    * so "a\nb" gives 2 as well.
     */
    public int getSourceLineCount(){
       int theLine = 0;
+      int last = StreamTokenizer.TT_EOL;
 
       StreamTokenizer st = new StreamTokenizer(br);
       st.eolIsSignificant(true); // otherwise, EOLs are skipped.
@@ -73,7 +74,9 @@ public class SourcePanel extends BGScrollablePanel implements IVIS {
                default:
                   break;
             } // switch
+            last = st.ttype;
          } // while.
+         if(last != StreamTokenizer.TT_EOL) theLine++;
          // Counting used up the reader, so the URL is opened again for the constructor to read the
          // lines from the start.
          br.close();
@@ -121,6 +124,7 @@ public class SourcePanel extends BGScrollablePanel implements IVIS {
             tmppanel.add(line[i]);
          }
          if(first_instance && !is_applet) bw.close();
+         br.close();
          // first_instance is static, so later panels never write clean.c again.
          if(first_instance) first_instance = false;
          // The height counts all nl lines, including zero-sized ones.

@@ -98,6 +98,7 @@ implements ActionListener, ChangeListener,Runnable, IVIS {
 	// The cycle count starts at the number of skipped trace lines, so the label matches the
 	// position in the trace.
 	cycle = itr.skiplines;
+	time0=BGUtil.timer();
 	nf3.setMinimumIntegerDigits(3);
 	// Grid is floor(sqrt(nc)) rows by nc/nrows columns, e.g. nc=8 gives 2 by 4 and nc=6 gives 2 by
 	// 3; nc of 0 divides by zero.
@@ -301,7 +302,7 @@ implements ActionListener, ChangeListener,Runnable, IVIS {
     }
 
     public void finished() {
-	// time0 holds the start time set by doAllSteps and becomes the elapsed seconds here.
+	// time0 holds the start time set by setup or doAllSteps and becomes the elapsed seconds here.
 	time0=BGUtil.timer()-time0;
 	System.out.println("Vis: runtime was "+time0 + " seconds");
 	for (int i=0;i<nc;i++) c[i].finished();
@@ -318,9 +319,14 @@ implements ActionListener, ChangeListener,Runnable, IVIS {
     }
 
     /**
-     * Each call starts a new low-priority thread and clears pause.
+     * Starts a low-priority thread and clears pause; while the last one is still alive it only
+     * clears pause, so one thread steps the trace.
      */
     public void doAllSteps() {
+	if (animator != null && animator.isAlive()) {
+	    pause=false;
+	    return;
+	}
 	time0=BGUtil.timer();
 	animator=new Thread(this);
 	animator.setPriority(Thread.MIN_PRIORITY);
@@ -425,7 +431,7 @@ implements ActionListener, ChangeListener,Runnable, IVIS {
     }
 
     public Vis(String f, int jnc, int jnp,int jntp) {
-	this(f,jnc,jnp,jntp,1);
+	this(f,jnc,jnp,jntp,jntp);
     }
 
     public Vis(String json_prefix, String f, int jnc, int jnp,int jntp, int jnth) {

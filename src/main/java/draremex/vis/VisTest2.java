@@ -112,6 +112,7 @@ public class VisTest2 extends JFrame {
 		}
 		v.itr.killInfoFrame();
 		v.dispose();
+		getContentPane().remove(v);
 	    }//sets
 	}//assocs
     }// process

@@ -140,7 +140,7 @@ public class VisTest3  extends JFrame {
                     mydelays[l.type][l.age]++;
                     // Every pending load whose register matches the operand is counted and
                     // dropped.
-                    pendingLoads.removeElementAt(y);
+                    pendingLoads.removeElementAt(y--);
 
                     System.out.println(".........." + instructions[(l.type)] + " out of Vector! " + what + " used reg = " + l.reg + ", age = " + l.age);
                   }

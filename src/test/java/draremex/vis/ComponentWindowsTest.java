@@ -41,6 +41,17 @@ class ComponentWindowsTest {
     }
 
     @Test
+    void scrollablePanelScrollsItsTallContent() {
+        BGScrollablePanel sp = new BGScrollablePanel();
+        sp.setSize(400, 400);
+        sp.complete();
+        sp.scrollpanel.doLayout();
+        sp.scrollpanel.getViewport().doLayout();
+        sp.setVerticalPosition(5000);
+        assertEquals(5000, sp.scrollpanel.getVerticalScrollBar().getValue());
+    }
+
+    @Test
     void speedometerShowsTheTachometerAndCountsTheOdometer() {
         BGSpeedo.main(new String[0]);
         BGSpeedo s = (BGSpeedo) frame("IPS x 100");

@@ -34,7 +34,7 @@ class MainWindowReplayTest {
         assertEquals(4, plot.getSeriesCount());
         assertEquals(8, plot.getItemCount(0));
         assertEquals(700, p.speedo.odo_value);
-        assertTrue(p.Dcache.setlines[0] > p.Dcache.assoc, "set 0 replaced lines");
+        assertEquals(p.Dcache.assoc, p.Dcache.setlines[0], "set 0 full, its lines replaced");
         assertTrue(Details.data_s[4].startsWith("28 "), Details.data_s[4]);
         assertTrue(MainWindow.v.itr.info.l[0].getText().contains("force into table"));
 

@@ -54,6 +54,14 @@ class TraceRulesTest {
         assertEquals("0 0 0 00001238 ld LDD 9 12288 0 1  ; george.c:20", it.getNextLine());
         assertEquals("", it.getNextLine());
         assertEquals("-9 0 0 0 0", it.getNextLine());
+
+        // lines without a [PE:thread] prefix come from thread 0
+        Files.writeString(Path.of("in/tr/parse.tr"), "#\n#\n#\n#\n# 7-2\n00001060 00000000 MESSAGE 4 3\n");
+        it = new InputTrace("file:", "parse.tr", 1);
+        assertEquals("-1 0 0 0 0", it.getNextLine());
+        assertEquals("0: chatom=, cell=7", it.info.l[0].getText());
+        assertEquals("-1 0 0 0 0", it.getNextLine());
+        assertEquals("0: chatom=, cell=7, cellatom=4", it.info.l[0].getText());
     }
 
     @Test
