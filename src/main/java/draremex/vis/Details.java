@@ -214,14 +214,14 @@ public class Details
 
         tab_pane1.add("2D DrareMex"   ,gridpanel );
 
-        JComponent azure_sjl = new JLabel("This will be the source code view");
-        azure_sjl.setOpaque(true);
-        azure_sjl.setBackground(Color.yellow);
+        JComponent source_sjl = new JLabel("This will be the source code view");
+        source_sjl.setOpaque(true);
+        source_sjl.setBackground(Color.yellow);
         tab_pane1.add("Source"    ,source        );
 
-        JComponent azures_sjl = new JLabel("This will be the assembler code view - yup, yup, yup");
-        azures_sjl.setOpaque(true);
-        azures_sjl.setBackground(Color.yellow);
+        JComponent assembler_sjl = new JLabel("This will be the assembler code view - yup, yup, yup");
+        assembler_sjl.setOpaque(true);
+        assembler_sjl.setBackground(Color.yellow);
 
         setSize(500,500);
         setTitle("Detail Panels");
@@ -230,12 +230,12 @@ public class Details
 /***************************** CONSTRUCTOR******************************/
 // can be used to supply a url_prefix other than the default "file:"
 
-    public Details(String xml_url_prefix, String _pgmname) {
+    public Details(String _url_prefix, String _pgmname) {
         super();
         System.out.println("Details called, _pgmname = " + _pgmname);
         // Both are static, so each new Details changes them for all; they must be set before setup
         // reads them.
-        url_prefix = xml_url_prefix;
+        url_prefix = _url_prefix;
         pgmname = _pgmname;
         ThreadHome.setDetails(this);
         setup() ;

@@ -434,10 +434,10 @@ implements ActionListener, ChangeListener,Runnable, IVIS {
 	this(f,jnc,jnp,jntp,jntp);
     }
 
-    public Vis(String json_prefix, String f, int jnc, int jnp,int jntp, int jnth) {
+    public Vis(String prefix, String f, int jnc, int jnp,int jntp, int jnth) {
 	// url_prefix is static, so this also changes the prefix used by later Vis objects built
 	// without one.
-	url_prefix=json_prefix;
+	url_prefix=prefix;
 	tracefile=f;
 	nc=jnc;
 	np=jnp;
