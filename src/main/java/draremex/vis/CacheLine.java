@@ -28,13 +28,13 @@ public class CacheLine
 	/**
 	 * offset must be below llength or the word array index throws.
 	 */
-	public void addWord(int offset, boolean str)
+	public void addWord(int offset, boolean store)
 	{
 		word[offset].setVisible(true);
 
 		// store operation: words below 4 dirty the first half of the
 		// line, the rest dirty the second half
-		if (str)
+		if (store)
 		{
 			stores++;
 

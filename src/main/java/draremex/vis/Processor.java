@@ -100,9 +100,9 @@ public class Processor extends SJInternalFrame implements IVIS
       return nr;
    }
    
-   public Processor(int th_no, int nth)
+   public Processor(int processor_no, int nth)
    {
-      this(th_no,0,nth);
+      this(processor_no,0,nth);
    }
    
    public void lightUpTheFloatingPointUnitCharlie(int clockTimeInEpoch){} // do nothing for now
@@ -111,10 +111,10 @@ public class Processor extends SJInternalFrame implements IVIS
     * A positive access result counts as a hit, a negative one as an eject, and zero as neither.
     * With window 100, fetches 100, 200, ... push plot points 1, 2, ...
     */
-   public void fetchInstruction(String addr, int size)
+   public void fetchInstruction(String addr, int thread_id)
    {
       icache_accesses++;
-      int x = Icache.access(addr,-4,size);
+      int x = Icache.access(addr,-4,thread_id);
       if(x>0){icache_hits++;iwh++;}
       if(x<0){icache_ejects++;iwe++;}
       icounter++;
@@ -140,14 +140,14 @@ public class Processor extends SJInternalFrame implements IVIS
    }
    
    /**
-    * event < 0 counts as a load, anything else as a store. A result of 0 or less is a miss, and
+    * rw < 0 counts as a load, anything else as a store. A result of 0 or less is a miss, and
     * below -1 it counts as a second miss, so dwm can exceed dwa.
     */
-   public int accessData(String addr, int event, int bytes)
+   public int accessData(String addr, int rw, int thread_id)
    {
-      int hm = Dcache.access(addr,event,bytes);
+      int hm = Dcache.access(addr,rw,thread_id);
       dwa++;
-      if(event<0)dwl++;
+      if(rw<0)dwl++;
       else dws++;
       
       if(hm>0)
@@ -434,10 +434,10 @@ public class Processor extends SJInternalFrame implements IVIS
     * The caches must exist before addVisibleCaches. ntp keeps the requested count while nth falls
     * back to 8, so for 0 the arrays hold 8 nulls and no ThreadHome is created.
     */
-   public Processor(int th_no,int chip_no, int nth)
+   public Processor(int processor_no,int chip_no, int nth)
    {
    	  System.out.println("Processor constructor called! nth="+nth);
-          this.processor_no=th_no;
+          this.processor_no=processor_no;
 	  this.chip_no=chip_no;
 	         
           setTitle("Processor "+this.chip_no+"."+this.processor_no);
@@ -457,11 +457,11 @@ public class Processor extends SJInternalFrame implements IVIS
 	 th = new ThreadHome[this.nth];
 	 tp = new ThreadProgram[this.nth];
 	 
-	 for( int wB = 0; wB < ntp; wB++)
+	 for( int i = 0; i < ntp; i++)
 	 {
-	         th[wB] =  new ThreadHome(wB,this.processor_no,this.chip_no,nr);
+	         th[i] =  new ThreadHome(i,this.processor_no,this.chip_no,nr);
 		 
-		 if(wB==0)
+		 if(i==0)
 		 {
 		    // The size comes from the first home: with 8 threads, the width is 400 plus th[0]'s
 		    // width.
@@ -474,21 +474,21 @@ public class Processor extends SJInternalFrame implements IVIS
 		    getContentPane().setLayout(null);
 		 }
 		 
-	         tp[wB] = new ThreadProgram(this,th[wB]);
-	         th[wB].tp = tp[wB];
+	         tp[i] = new ThreadProgram(this,th[i]);
+	         th[i].tp = tp[i];
 		 
 		 rpt = rpt0;
-		 rpt = new Point(xtrw-20+wB*20,20+wB*20);
+		 rpt = new Point(xtrw-20+i*20,20+i*20);
 	 
 		 if(ntp==8)
 		 {
-		    // Two columns of 150x125 from x=175, so wB=5 lands at 325,252.
-		    th[wB].setBounds(175+150*(wB%2),2+125*(wB/2),150,125);
+		    // Two columns of 150x125 from x=175, so i=5 lands at 325,252.
+		    th[i].setBounds(175+150*(i%2),2+125*(i/2),150,125);
 		 }
 		 else
-		    th[wB].setBounds(175,2,300,500);
+		    th[i].setBounds(175,2,300,500);
 		 
-		 jdp.add("ThreadHome "+wB,th[wB]);
+		 jdp.add("ThreadHome "+i,th[i]);
 	 }
 
 	 addVisibleCaches();
