@@ -310,14 +310,14 @@ public class BGSound {
     }
 
     /**
-     * Counts nodesev+1 in fives. It plays one 400 ms note if there is at least one full five,
+     * Counts node+1 in fives. It plays one 400 ms note if there is at least one full five,
      * however many, then one 100 ms note per remainder, then an 800 ms closing note 70, all on
-     * channel 1. Example: nodesev 11 gives 12, so one long note, two short notes, then the closing
+     * channel 1. Example: node 11 gives 12, so one long note, two short notes, then the closing
      * note.
      */
-    public void playTrumpet(int nodesev) { 
-        int four5ths = (nodesev+1) % 5;
-        if ( ((nodesev+1) /5) > 0) {
+    public void playTrumpet(int node) { 
+        int remainder = (node+1) % 5;
+        if ( ((node+1) /5) > 0) {
 	    play(1, 60, 100);
 	    try {
 		Thread.currentThread().sleep(400);
@@ -328,7 +328,7 @@ public class BGSound {
 	    stop(1, 60);
         }
  
-        for (int i = 0; i < four5ths; i++) {
+        for (int i = 0; i < remainder; i++) {
 	    play(1, 60, 100); 
             try {
 		Thread.currentThread().sleep(100);

@@ -275,8 +275,8 @@ public class InputTrace implements IVIS{
 		// chatom
 		String chatom_s = st.nextToken() ;
 		// component
-		String cmptnt = st.nextToken();
-		handleSourceMsg( t_s, chatom_s, cmptnt );
+		String component = st.nextToken();
+		handleSourceMsg( t_s, chatom_s, component );
 		return "-1 0 0 0 0"; // put out dummy zero trace vector
 	      }
 	      else { // no trailing dash after component name, or it's "Program"

@@ -41,13 +41,13 @@ public class ProcessorTest extends JFrame
       }
 
       // Processor 0 on chip 0 with 4 thread homes, which all share one set of bounds.
-      Component th = new Processor(0,4);      
+      Component proc = new Processor(0,4);      
       
       // The frame is 20 px wider and 40 px taller than the Processor.
-      this.setSize(th.getSize().width+20,th.getSize().height+40);
+      this.setSize(proc.getSize().width+20,proc.getSize().height+40);
       
       Container desktop = new BGJDesktopPane();   
-      desktop.add(th);      
+      desktop.add(proc);      
       this.setContentPane(desktop);
       
       this.show();

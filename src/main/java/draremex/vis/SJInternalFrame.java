@@ -19,11 +19,11 @@ implements InternalFrameListener {
    /**
     * Fits the JInternalFrame to a component.
     */
-   public void fitInto(JComponent gofixyourself) {
+   public void fitInto(JComponent comp) {
       int w, h;
 
-      w = gofixyourself.getSize().width;
-      h = gofixyourself.getSize().height;
+      w = comp.getSize().width;
+      h = comp.getSize().height;
       if (h > 0) {
          // The frame is 20 pixels smaller each way, e.g. 800x600 gives 780x580. A zero height,
          // from a component not yet sized, leaves the frame as it is.

@@ -45,9 +45,9 @@ public class ThreadProgram
             {
                 // The line must contain ';', or the second nextToken throws
                 // NoSuchElementException.
-                StringTokenizer tracefile=new StringTokenizer(tl,";");
-                tl=tracefile.nextToken();
-                srcfileandline=tracefile.nextToken();
+                StringTokenizer parts=new StringTokenizer(tl,";");
+                tl=parts.nextToken();
+                srcfileandline=parts.nextToken();
             }
         StringTokenizer entry=new StringTokenizer(tl);
         entry.countTokens();

@@ -57,8 +57,8 @@ public class VisTest3  extends JFrame {
     String line = "";
     BGLoad ld = null;
     Vector pendingLoads = new Vector();
-    String cycfile = Vis.url_prefix + "in/tr/" + tracefile;
-    BGUtil.getLineCount(cycfile);
+    String trace_url = Vis.url_prefix + "in/tr/" + tracefile;
+    BGUtil.getLineCount(trace_url);
 
     int mydelays[][] = new int[instructions.length][LIMIT];
     for(int i = 0; i < instructions.length; i++)
