@@ -62,7 +62,7 @@ public void reportChange(DocumentEvent e) {
 	String docname = d.getProperty("name").toString();
 	String v = "";
 	
-	try { v = (String)(d.getText(0,length)); } catch(Exception e1) { e1.printStackTrace(); }
+	try { v = d.getText(0,length); } catch(Exception e1) { e1.printStackTrace(); }
 
 	// Text that is not a decimal integer throws NumberFormatException, which is not caught here.
 	if (v.length() > 0)	newvalue = Integer.valueOf(v).intValue();	// empty text counts as 0

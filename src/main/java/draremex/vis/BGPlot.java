@@ -165,7 +165,7 @@ public class BGPlot extends JCChart implements IVIS
          // Now make legend visible--else we won't see which line
          // is which
 
-         ((javax.swing.JComponent)getLegend()).setVisible(true);
+         getLegend().setVisible(true);
          setSize(200,200);
 
       } catch (Exception e) { e.printStackTrace(System.out); }

@@ -50,7 +50,7 @@ public class BGSpeedo extends JFrame implements IVIS{
 	JCCircularGauge g = new JCCircularGauge();
 	// The scale runs from 0 to 40 over -20 to 200 degrees clockwise, with major ticks every 5.
 	JCCircularScale s = (JCCircularScale)g.getScale();	
-	JCCircularTick tick = (JCCircularTick)((JCScale)g.getScale()).getTicks().firstElement();
+	JCCircularTick tick = (JCCircularTick)g.getScale().getTicks().firstElement();
 	tackoNeedle = (JCNeedle)g.getNeedles().firstElement();
 
 	//set these attributes...

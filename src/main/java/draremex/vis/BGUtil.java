@@ -162,6 +162,6 @@ int i1 = intaddr, ea = 0;
 	static double timer()
 	{
 		// Milliseconds divided by 1000, so resolution is one millisecond.
-		return (double) System.currentTimeMillis()/(double) 1000;
+		return (double) System.currentTimeMillis()/1000;
 	}
 }

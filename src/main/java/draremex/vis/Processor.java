@@ -1,9 +1,6 @@
 package draremex.vis;
 
-import com.klg.jclass.chart.JCChart;
-
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.io.BufferedWriter;
@@ -345,17 +342,17 @@ public class Processor extends SJInternalFrame implements IVIS
 	 iCachePlot.setSeriesColor(2, Color.magenta);
 	 iCachePlot.setSeriesColor(3, Color.cyan);	 
 	 
-	 ((JCChart)(iCachePlot)).getChartArea().getYAxis(0).setTickSpacing(10.0);
-	 ((JCChart)(iCachePlot)).getChartArea().getYAxis(0).setGridSpacing(10.0);
+	 iCachePlot.getChartArea().getYAxis(0).setTickSpacing(10.0);
+	 iCachePlot.getChartArea().getYAxis(0).setGridSpacing(10.0);
 	 
 	 // The 0-100 axis with ticks every 10 matches the percentage values.
 	 iCachePlot.setYMAX(100);
 	 
-	 ((Component)iCachePlot).setSize(100,100);
+	 iCachePlot.setSize(100,100);
       
 	 hitRatioFrame = new SJInternalFrame("HitRatio");
       
-	 hitRatioFrame.getContentPane().add((iCachePlot));
+	 hitRatioFrame.getContentPane().add(iCachePlot);
 	 hitRatioFrame.setBounds(2,400,300,120);
 	 jdp.add("hitRatioFrame",hitRatioFrame);
 	 hitRatioFrame.moveToFront();

@@ -73,8 +73,8 @@ public class VisTest2 extends JFrame {
 		Dimension d=Toolkit.getDefaultToolkit().getScreenSize();
 		setBounds(pad,pad,v.getSize().width,d.height-(2*pad));
 		double scale=((double) getSize().height)/v.getSize().height;
-		int newheight=(int) (scale*((double) v.getSize().height));
-		int newwidth=(int) (scale*((double) v.getSize().width));
+		int newheight=(int) (scale*v.getSize().height);
+		int newwidth=(int) (scale*v.getSize().width);
 		v.setSize(new Dimension(newwidth+70,newheight-20));
 		getContentPane().setLayout(new ScalableLayout());
 		getContentPane().setSize(getSize());
