@@ -135,9 +135,6 @@ int i1 = intaddr, ea = 0;
 	    /* return the line of code corresponding to the addr in file bin */
 	    final String command = "addr2line -e " + bin + "  " + addr;
 	    String line = "";
-	    String line2;
-
-	    line2 = "";
 	    try {
 
 		Process process = Runtime.getRuntime().exec(command);

@@ -89,9 +89,8 @@ public int access(String a, int rw, int thread_id)
         this.thread_id = thread_id;
 
 	/* We keep track of read and write accesses differently but at present the difference is only by way of UI. */
-	int acc = rw;
 	boolean store = false;
-	if (acc> 0) store = true;
+	if (rw> 0) store = true;
 	/* hit reports the outcome: 1 for a hit, 0 when an empty line was filled,
 	   -1 when a clean line was replaced and less than -1 when a dirty one was */
 	int hit = 0;
@@ -137,7 +136,7 @@ public int access(String a, int rw, int thread_id)
 				// XXX: if access is a quad and the first
 				// word is at 28h, this will NOT overlap into
 				// the next cache line
-				if (acc == 8 || acc == -8)
+				if (rw == 8 || rw == -8)
 					cline[val][lastline].addWord(offset+1,store);
 			}
 
@@ -163,7 +162,7 @@ public int access(String a, int rw, int thread_id)
 				if (animate)
 				{
 					cline[val][lastline].addWord(offset,store);
-					if (acc == 8 || acc == -8)
+					if (rw == 8 || rw == -8)
 					cline[val][lastline].addWord(offset+1,store);
 				}
 
@@ -240,7 +239,7 @@ public int access(String a, int rw, int thread_id)
 		if (animate)
 		{
 		    cline[val][lastline].addWord(offset,store);
-		    if (acc == 8 || acc == -8)
+		    if (rw == 8 || rw == -8)
 			cline[val][lastline].addWord(offset+1,store);
 		}
 

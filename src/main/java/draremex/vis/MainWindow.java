@@ -17,7 +17,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -183,8 +182,6 @@ public class MainWindow extends JFrame implements MouseListener, ActionListener
     */
    public void mouseClicked(MouseEvent m)
    {
-      int x = m.getX();
-      int y = m.getY();
       chipno=-9;
       System.out.println("MainWindow: Mouse click at "+m.getX()+", "+m.getY());
       
@@ -228,9 +225,7 @@ public class MainWindow extends JFrame implements MouseListener, ActionListener
    public void actionPerformed(ActionEvent e)
    {
       String command = e.getActionCommand();
-      Object o = e.getSource();
-      JComponent m = null;
-      if(o.equals(tf))
+      if(e.getSource().equals(tf))
       {
 	 System.out.println("tracefile selector clicked!");
 
@@ -292,9 +287,7 @@ public class MainWindow extends JFrame implements MouseListener, ActionListener
 	 // Drops the last three characters, so "run.tr" gives "run". Shorter names throw
 	 // StringIndexOutOfBoundsException, which also skips the look-and-feel call.
 	 pgmname = tracefile.substring(0,tracefile.length()-3);
-         String motif = "com.sun.java.swing.plaf.motif.MotifLookAndFeel";
-         String windows = "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
-	 UIManager.setLookAndFeel(motif);
+	 UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
       }
       catch(Exception e)
       {

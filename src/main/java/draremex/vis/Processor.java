@@ -177,7 +177,6 @@ public class Processor extends SJInternalFrame implements IVIS
    {
       iwh=100*iwh/window;
       iwe=100*iwe/window;
-      String x = "";
       // Each string grows by one value per window and is passed whole with n+1 points; the leading
       // "0 " is point zero.
       series = new String[4];
@@ -230,8 +229,7 @@ public class Processor extends SJInternalFrame implements IVIS
       }
       av/=c.sets;
       
-      String x=": lines_per_set max, ave, min = "+max+", "+av+", "+min;
-      return(new String(x));
+      return(": lines_per_set max, ave, min = "+max+", "+av+", "+min);
    }
    
    public int[] getIcacheHitInfo()
@@ -296,7 +294,6 @@ public class Processor extends SJInternalFrame implements IVIS
    {
       viscache = new BGButton("CACHES");
       viscache.setName("viscache");
-      viscache.setName("viscache");      
       viscache.setBounds(2,2,100,15);
       viscache.talkTo(this); // grab responder object reference
       viscache.setFocusPainted(false);
@@ -474,7 +471,6 @@ public class Processor extends SJInternalFrame implements IVIS
 	         tp[i] = new ThreadProgram(this,th[i]);
 	         th[i].tp = tp[i];
 		 
-		 rpt = rpt0;
 		 rpt = new Point(xtrw-20+i*20,20+i*20);
 	 
 		 if(ntp==8)

@@ -32,8 +32,7 @@ public class ProcessorTest extends JFrame
    {
       try
       {
-         String cross = "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
-	 UIManager.setLookAndFeel(cross);
+	 UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
       }
       catch(Exception e)
       {

@@ -50,7 +50,6 @@ public class ThreadProgram
                 srcfileandline=parts.nextToken();
             }
         StringTokenizer entry=new StringTokenizer(tl);
-        entry.countTokens();
         // Needs at least pc, op type and operand tokens.
         pc=entry.nextToken();
             
@@ -126,9 +125,8 @@ public class ThreadProgram
                     {
                         // Must parse as an int below th.nr, or this throws.
                         int rn=Integer.valueOf(reg_on_entry).intValue();
-                        int intval=rn;
-                        th.r[intval].setState("t");
-                        th.r[intval].setContents("R"+intval+": "+reg_string);
+                        th.r[rn].setState("t");
+                        th.r[rn].setContents("R"+rn+": "+reg_string);
                         th.register_usage[rn]+=1;
                     } 
             }
