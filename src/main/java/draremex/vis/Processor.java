@@ -323,7 +323,7 @@ public class Processor extends SJInternalFrame implements IVIS
       
       // the plot
       
-      int wind = InputTrace.numlines/100+1;
+      int wind = InputTrace.numlines/window+1;
       
       if(wind==1)
       {
