@@ -41,14 +41,20 @@ class ComponentWindowsTest {
     }
 
     @Test
-    void scrollablePanelScrollsItsTallContent() {
-        BGScrollablePanel sp = new BGScrollablePanel();
-        sp.setSize(400, 400);
-        sp.complete();
-        sp.scrollpanel.doLayout();
-        sp.scrollpanel.getViewport().doLayout();
-        sp.setVerticalPosition(5000);
-        assertEquals(5000, sp.scrollpanel.getVerticalScrollBar().getValue());
+    void scrollablePanelScrollsItsTallContent() throws Exception {
+        // on the event thread, where the viewport's queued resize events sync the scroll bar with
+        // the view; from another thread they can set it back to the view's old position
+        int[] value = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            BGScrollablePanel sp = new BGScrollablePanel();
+            sp.setSize(400, 400);
+            sp.complete();
+            sp.scrollpanel.doLayout();
+            sp.scrollpanel.getViewport().doLayout();
+            sp.setVerticalPosition(5000);
+            value[0] = sp.scrollpanel.getVerticalScrollBar().getValue();
+        });
+        assertEquals(5000, value[0]);
     }
 
     @Test
